@@ -1,0 +1,47 @@
+package shimmer.photo.labeffect.devani.ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class Constant {
+    private static final String PRIVACYPOLOCY = "setapi_key";
+    private static final String NATIVE = "permission_key";
+
+    public static void setprivacypolocy(Context cntxt, int native_visited) {
+        SharedPreferences sharedpreferences = cntxt.getSharedPreferences(PRIVACYPOLOCY, 0);
+
+        SharedPreferences.Editor editor = sharedpreferences.edit();
+        editor.putInt("value", native_visited);
+        editor.apply();
+    }
+
+    public static int getprivacypolocy(Context ctx) {
+        int restoredText = 0;
+        try {
+            SharedPreferences prefs = ctx.getSharedPreferences(PRIVACYPOLOCY, 0);
+            restoredText = prefs.getInt("value", 0);
+        } catch (Exception ignored) {
+
+        }
+        return restoredText;
+    }
+
+    public static void setPermission(Context cntxt, int native_visited) {
+        SharedPreferences sharedpreferences = cntxt.getSharedPreferences(NATIVE, 0);
+
+        SharedPreferences.Editor editor = sharedpreferences.edit();
+        editor.putInt("value", native_visited);
+        editor.apply();
+    }
+
+    public static int getPermission(Context ctx) {
+        int restoredText = 0;
+        try {
+            SharedPreferences prefs = ctx.getSharedPreferences(NATIVE, 0);
+            restoredText = prefs.getInt("value", 0);
+        } catch (Exception ignored) {
+
+        }
+        return restoredText;
+    }
+}
