@@ -102,9 +102,8 @@ public class PhotoLAb_MyCreation extends AppCompatActivity implements Mycreation
                         public void onAdFailedToLoad(int errorCode) {
                             super.onAdFailedToLoad(errorCode);
 
-                            // This compares references, not contents, so it only behaves as an
-                            // emptiness check when both strings are the same instance.
-                            if (Devani_Infotech_Const.START_APP_ID != "") {
+                            // The StartApp banner is the last fallback, when a StartApp id is set.
+                            if (!Devani_Infotech_Const.START_APP_ID.equals("")) {
                                 startAppBanner.showBanner();
                             }
                         }

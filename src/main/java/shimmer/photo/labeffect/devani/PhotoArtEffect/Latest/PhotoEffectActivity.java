@@ -133,6 +133,8 @@ public class PhotoEffectActivity extends AppCompatActivity {
     private String urlForShareImage;
 
     private static final String IMGUR_CLIENT_ID = "...";
+    // the photo-render service: upload/file, then render
+    public static String RENDER_URL = "https://photomania.net/";
     private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpeg");
 
     ImageView img_back_filter;
@@ -155,7 +157,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
         getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
                 LayoutParams.FLAG_FULLSCREEN);
 
-        toolbar = (Toolbar) findViewById(R.id_2.tool_bar);
+        toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Magical Effects");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -179,7 +181,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
         }
 
 
-        BackgroundBlurLayer = (ImageView) findViewById(R.id_2.BackgroundBlurLayer);
+        BackgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
         BackgroundBlurLayer.setImageResource(AllStaticData.BackgroundImage);
 
 
@@ -229,7 +231,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://photomania.net/upload/file")
+                .url(RENDER_URL + "upload/file")
                 .post(requestBody)
                 .build();
 
@@ -272,7 +274,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://photomania.net/render")
+                .url(RENDER_URL + "render")
                 .post(requestBody)
                 .build();
 
@@ -451,17 +453,17 @@ public class PhotoEffectActivity extends AppCompatActivity {
     private void initilizeVariables() {
 
 
-        layout = (LinearLayout) findViewById(R.id_2.BannerAd);
+        layout = (LinearLayout) findViewById(R.id.BannerAd);
 
-        img = (GPUImageView) findViewById(R.id_2.img);
+        img = (GPUImageView) findViewById(R.id.img);
         img.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
 
-        img_back_filter = (ImageView) findViewById(R.id_2.ic_back_filter);
+        img_back_filter = (ImageView) findViewById(R.id.ic_back_filter);
 
-        mImageGrid = (TwoWayGridView) findViewById(R.id_2.gridview);
-        mPackGrid = (TwoWayGridView) findViewById(R.id_2.gridview1);
+        mImageGrid = (TwoWayGridView) findViewById(R.id.gridview);
+        mPackGrid = (TwoWayGridView) findViewById(R.id.gridview1);
 
-        BackgroundBlurLayer = (ImageView) findViewById(R.id_2.BackgroundBlurLayer);
+        BackgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
 
 
     }
@@ -588,7 +590,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
 
             viewHolder = new ViewHolderItem();
             grid = inflater.inflate(R.layout.edit_grid_item, null);
-            viewHolder.imageView = (ImageView) grid.findViewById(R.id_2.img_theme);
+            viewHolder.imageView = (ImageView) grid.findViewById(R.id.img_theme);
             grid.setTag(viewHolder);
 
             Picasso picasso = Picasso.with(PhotoEffectActivity.this);
@@ -648,7 +650,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
 
             viewHolder = new ViewHolderItem();
             grid = inflater.inflate(R.layout.edit_grid_item, null);
-            viewHolder.imageView = (ImageView) grid.findViewById(R.id_2.img_theme);
+            viewHolder.imageView = (ImageView) grid.findViewById(R.id.img_theme);
             grid.setTag(viewHolder);
 
             Picasso picasso = Picasso.with(PhotoEffectActivity.this);
@@ -830,7 +832,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (Module == 1) {
-            if (id == R.id_2.save) {
+            if (id == R.id.save) {
 
                 ((App) getApplication()).setimage(img.getGPUImage().getBitmapWithFilterApplied());
 
@@ -901,7 +903,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
             }
         } else if (Module == 0) {
             // For any Module other than 0 or 1, no item is handled here.
-            if (id == R.id_2.action_done) {
+            if (id == R.id.action_done) {
 
                 ((App) getApplication()).setimage(img.getGPUImage().getBitmapWithFilterApplied());
 
