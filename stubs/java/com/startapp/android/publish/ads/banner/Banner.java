@@ -10,6 +10,12 @@ public class Banner extends View {
         super(context, attrs);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // no ad ever fills it, so it takes no room
+        setMeasuredDimension(0, 0);
+    }
+
     public void showBanner() {
         setVisibility(VISIBLE);
     }
