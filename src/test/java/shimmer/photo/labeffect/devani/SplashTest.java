@@ -23,6 +23,7 @@ public class SplashTest extends ScreenTestBase {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         assertEquals(".ads.AdActivityFirst", nextScreen(open(Ads_SplashActivity.class)));
         assertEquals("startapp-1", Devani_Infotech_Const.START_APP_ID);
+        assertEquals("g-banner", Devani_Infotech_Const.ADMOB_BANNER_PUB_ID);
         assertTrue(Screens.waitFor(() -> server.installs(pkg) == 1));
         assertEquals(".ads.AdActivityFirst", nextScreen(open(Ads_SplashActivity.class)));
         // the splash's tasks run one after another: once this one runs, a second count would be done

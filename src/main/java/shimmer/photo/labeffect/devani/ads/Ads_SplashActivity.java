@@ -167,7 +167,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
                     Devani_Infotech_Const.ADMOB_NATIVE_PUB_ID2 = ad_id.getString("g_native_ad_id2");
                     Devani_Infotech_Const.ADMOB_INTRESTITIAL_AD_PUB_ID1 = ad_id.getString("g_interstial_ad_id1");
                     Devani_Infotech_Const.ADMOB_INTRESTITIAL_AD_PUB_ID2 = ad_id.getString("g_interstial_ad_id2");
-                    Devani_Infotech_Const.ADMOB_APP_ID = ad_id.getString("g_banner_ad_id");
+                    Devani_Infotech_Const.ADMOB_BANNER_PUB_ID = ad_id.getString("g_banner_ad_id");
                     Devani_Infotech_Const.START_APP_ID = ad_id.getString("start_app_id");
 
                     if (jsonObject.getString("is_ad_screen_active").equalsIgnoreCase("YES")) {
