@@ -25,7 +25,6 @@ public class TwoWayGridView extends TwoWayAdapterView<ListAdapter> {
         addView(row);
     }
 
-    @Override
     public void setAdapter(ListAdapter adapter) {
         if (this.adapter != null) this.adapter.unregisterDataSetObserver(observer);
         this.adapter = adapter;
