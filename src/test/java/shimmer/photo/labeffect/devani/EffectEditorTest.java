@@ -88,6 +88,26 @@ public class EffectEditorTest extends ScreenTestBase {
     }
 
     @Test
+    public void lostConnectionClosesTheSpinnerAndSaysSo() throws Exception {
+        PhotoEffectActivity editor = openEditor(-1);
+        assertTrue(Screens.waitFor(() -> items(editor, R.id.gridview1).getChildCount() == 2));
+        items(editor, R.id.gridview1).getChildAt(0).performClick();
+        assertTrue(Screens.waitFor(() -> items(editor, R.id.gridview).getChildCount() == 2));
+        StandInServer.stop();
+
+        // the upload fails
+        items(editor, R.id.gridview).getChildAt(0).performClick();
+        assertTrue(Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("Check Network Connection and try again !!", ShadowToast.getTextOfLatestToast());
+
+        // a pack's effects don't come
+        editor.findViewById(R.id.ic_back_filter).performClick();
+        items(editor, R.id.gridview1).getChildAt(1).performClick();
+        assertTrue(Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("Please check internet connection and try again.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void backAsksAndSaveWritesAJpegAndOpensMyCreations() throws Exception {
         PhotoEffectActivity editor = openEditor(-1);
         editor.onBackPressed();

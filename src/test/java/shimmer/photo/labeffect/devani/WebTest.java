@@ -27,6 +27,11 @@ public class WebTest extends ScreenTestBase {
         assertTrue(client.shouldOverrideUrlLoading(page, "mailto:privacy@example.com"));
         assertEquals("mailto:privacy@example.com", shadowOf(web).getNextStartedActivity().getDataString());
 
+        // a link no installed app handles leaves the page open
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(page, "market://details?id=example.app"));
+        assertFalse(web.isFinishing());
+
         web.findViewById(R.id.iv_back).performClick();
         assertTrue(web.isFinishing());
     }

@@ -24,10 +24,7 @@ import shimmer.photo.labeffect.devani.R;
  */
 public class AppListBack extends BaseAdapter {
 
-    /**
-     * Static, so the latest constructor call replaces the inflater for every instance.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity activity;
     ArrayList<App_List> appLists = new ArrayList<>();
     int width;

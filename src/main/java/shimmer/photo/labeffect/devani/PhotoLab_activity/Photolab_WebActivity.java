@@ -1,6 +1,7 @@
 package shimmer.photo.labeffect.devani.PhotoLab_activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,8 +52,12 @@ public class Photolab_WebActivity extends AppCompatActivity {
             boolean b = false;
             // Non-web schemes are handed to an external app
             if (!url.startsWith("http:") && !url.startsWith("https:")) {
-                // Throws ActivityNotFoundException if no installed app handles the scheme.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // no installed app handles the scheme; the page stays
+                    e.printStackTrace();
+                }
                 b = true;
             }
             return b;

@@ -20,6 +20,7 @@ import shimmer.photo.labeffect.devani.PhotoLab_model_Files.App_List;
 
 public class PhotoLabAppParser {
     AppListListener objAppListListener;
+    private static RequestQueue requestQueue;
 
     /**
      * Builds one App_List per entry. A single bad entry makes the whole result null, not a partial
@@ -106,8 +107,8 @@ public class PhotoLabAppParser {
                     objAppListListener.OnAppListReceived(null,isExit);
                 }
             });
-            // A new queue is made on every call.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // One queue serves every call.
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
             requestQueue.add(jsonObjectRequest);
         } catch (Exception e) {
             e.printStackTrace();

@@ -158,8 +158,8 @@ public class AdActivityLast extends AppCompatActivity {
 
         recycle_exit = (RecyclerView) findViewById(R.id.recycle_exit);
         recycle_exit.setHasFixedSize(true);
-        // Freezing layout blocks scrolling and layout passes on the grid; the adapter set later
-        // still binds rows.
+        // Freezing layout blocks scrolling and layout passes on the grid until setAdapter, which
+        // lifts the freeze, so the adapter set later still lays out and binds rows.
         recycle_exit.setLayoutFrozen(true);
         GridLayoutManager llm = new GridLayoutManager(this, 3);
         llm.setOrientation(GridLayoutManager.VERTICAL);

@@ -98,6 +98,8 @@ public class Ads_SplashActivity extends AppCompatActivity {
             Log.i("updateDownloadCounter: ", getPackageName() + "");
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
+            // not reported: the next start tries again
+            getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).edit().putBoolean(INSTALL_PREF, false).commit();
         }
 
     }

@@ -330,11 +330,14 @@ public class PhotoEffectActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             // Only a successful upload starts the render step, which receives the photo id
-            // returned by the upload.
+            // returned by the upload; a failed one closes the progress dialog.
             if (result.equals("valid")) {
 
                 new PrecessCalling(id).execute();
 
+            } else {
+                hud.dismiss();
+                Toast.makeText(PhotoEffectActivity.this, "Check Network Connection and try again !!", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -368,7 +371,9 @@ public class PhotoEffectActivity extends AppCompatActivity {
                             // requests use one URL.
                             URL url = new URL(pimageurl.replace("\\", ""));
 
-                            bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                            InputStream in = url.openConnection().getInputStream();
+                            bitmap = BitmapFactory.decodeStream(in);
+                            in.close();
 
 
                         } catch (IOException e) {
@@ -445,6 +450,9 @@ public class PhotoEffectActivity extends AppCompatActivity {
 
                     }
                 });
+            } else {
+                hud.dismiss();
+                Toast.makeText(PhotoEffectActivity.this, "Check Network Connection and try again !!", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -511,14 +519,14 @@ public class PhotoEffectActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
 
-                            // The check uses the error flag of the category model, not of the
-                            // detail response just parsed.
-                            if (!GetalldataModel.getError()) {
+                            if (!dataModel_detail.getError()) {
                                 mImageGrid.setAdapter(new ImageAdapter1(PhotoEffectActivity.this, Getalldatalist_detail));
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hud.dismiss();
+                            Toast.makeText(PhotoEffectActivity.this, "Please check internet connection and try again.", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, param, "getalldata/" + Getalldatalist.get(position).getName());
@@ -790,7 +798,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
                     fOut.close();
                     // The media scanner broadcast makes the new file visible to gallery apps. Any
                     // failure while writing is only printed.
-                    PhotoEffectActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(cache_uri))));
+                    PhotoEffectActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(cache_uri)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -871,7 +879,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
                             img.getGPUImage().getBitmapWithFilterApplied().compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                             fOut.flush();
                             fOut.close();
-                            PhotoEffectActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(cache_uri))));
+                            PhotoEffectActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(cache_uri)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -943,7 +951,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
                             img.getGPUImage().getBitmapWithFilterApplied().compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                             fOut.flush();
                             fOut.close();
-                            PhotoEffectActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(cache_uri))));
+                            PhotoEffectActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(cache_uri)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
