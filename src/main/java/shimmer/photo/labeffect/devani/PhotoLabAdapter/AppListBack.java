@@ -82,8 +82,8 @@ public class AppListBack extends BaseAdapter {
         holder.txtname.setText(appLists.get(position).getAppName());
         Glide.with(activity).load(appLists.get(position).getAppImage()).into(holder.imgIcon);
         // The zoom animation restarts every time a cell is bound, recycled cells included.
-        Animation animFadein = AnimationUtils.loadAnimation(activity, R.anim.zoominout);
-        holder.llApp.startAnimation(animFadein);
+        Animation animZoom = AnimationUtils.loadAnimation(activity, R.anim.zoominout);
+        holder.llApp.startAnimation(animZoom);
         System.gc();
         return vi;
     }

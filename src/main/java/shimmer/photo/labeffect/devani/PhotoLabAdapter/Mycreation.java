@@ -44,7 +44,8 @@ public class Mycreation extends RecyclerView.Adapter<Mycreation.ViewHolder> {
     private static LayoutInflater inflater = null;
     private Activity dactivity;
     SparseBooleanArray mSparseBooleanArray;
-    private int admob_id;
+    // the tapped action that waits for the interstitial to close: 0 share, 1 delete
+    private int clickedAction;
     // item whose share/delete waits for the interstitial to close
     private int clickedPosition;
     MediaMetadataRetriever metaRetriever;
@@ -79,11 +80,11 @@ public class Mycreation extends RecyclerView.Adapter<Mycreation.ViewHolder> {
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        // Both ad listeners read admob_id and clickedPosition when the ad closes,
-                        // so they use the values from the last tap.
-                        if (admob_id == 0) {
+                        // Both ad listeners read clickedAction and clickedPosition when the ad
+                        // closes, so they use the values from the last tap.
+                        if (clickedAction == 0) {
                             objOnrvItemClick.OnGalleyShareItemClick(clickedPosition);
-                        } else if (admob_id == 1) {
+                        } else if (clickedAction == 1) {
                             objOnrvItemClick.OnGalleyDeleteItemClick(clickedPosition);
                         }
                         // Reloads after closing so the next tap can show an ad again.
@@ -115,9 +116,9 @@ public class Mycreation extends RecyclerView.Adapter<Mycreation.ViewHolder> {
 
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
-                        if (admob_id == 0) {
+                        if (clickedAction == 0) {
                             objOnrvItemClick.OnGalleyShareItemClick(clickedPosition);
-                        } else if (admob_id == 1) {
+                        } else if (clickedAction == 1) {
                             objOnrvItemClick.OnGalleyDeleteItemClick(clickedPosition);
                         }
                         interstitialAd.loadAd();
@@ -185,7 +186,7 @@ public class Mycreation extends RecyclerView.Adapter<Mycreation.ViewHolder> {
         holder.imgShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                admob_id = 0;
+                clickedAction = 0;
                 clickedPosition = position;
                 if (Devani_Infotech_Const.AD_SCREEN_VISIBLE.equalsIgnoreCase("YES")) {
                     // The Facebook ad is tried first, then AdMob; if neither is loaded, the share
@@ -206,7 +207,7 @@ public class Mycreation extends RecyclerView.Adapter<Mycreation.ViewHolder> {
         holder.imgDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                admob_id = 1;
+                clickedAction = 1;
                 clickedPosition = position;
                 if (Devani_Infotech_Const.AD_SCREEN_VISIBLE.equalsIgnoreCase("YES")) {
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 
 public class Constant {
     private static final String PRIVACYPOLOCY = "setapi_key";
-    private static final String NATIVE = "permission_key";
+    private static final String PERMISSION = "permission_key";
 
-    public static void setprivacypolocy(Context cntxt, int native_visited) {
+    public static void setprivacypolocy(Context cntxt, int value) {
         SharedPreferences sharedpreferences = cntxt.getSharedPreferences(PRIVACYPOLOCY, 0);
 
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt("value", native_visited);
+        editor.putInt("value", value);
         editor.apply();
     }
 
@@ -26,18 +26,18 @@ public class Constant {
         return restoredText;
     }
 
-    public static void setPermission(Context cntxt, int native_visited) {
-        SharedPreferences sharedpreferences = cntxt.getSharedPreferences(NATIVE, 0);
+    public static void setPermission(Context cntxt, int value) {
+        SharedPreferences sharedpreferences = cntxt.getSharedPreferences(PERMISSION, 0);
 
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt("value", native_visited);
+        editor.putInt("value", value);
         editor.apply();
     }
 
     public static int getPermission(Context ctx) {
         int restoredText = 0;
         try {
-            SharedPreferences prefs = ctx.getSharedPreferences(NATIVE, 0);
+            SharedPreferences prefs = ctx.getSharedPreferences(PERMISSION, 0);
             restoredText = prefs.getInt("value", 0);
         } catch (Exception ignored) {
 

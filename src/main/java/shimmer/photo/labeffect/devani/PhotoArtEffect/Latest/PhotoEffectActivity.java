@@ -135,7 +135,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
     private static final String IMGUR_CLIENT_ID = "...";
     // the photo-render service: upload/file, then render
     public static String RENDER_URL = "https://photomania.net/";
-    private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpeg");
+    private static final MediaType MEDIA_TYPE_JPEG = MediaType.parse("image/jpeg");
 
     ImageView img_back_filter;
     ImageView BackgroundBlurLayer;
@@ -227,7 +227,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", "image.jpeg",
-                        RequestBody.create(MEDIA_TYPE_PNG, new File(((App) PhotoEffectActivity.this.getApplication()).getJPEGPath())))
+                        RequestBody.create(MEDIA_TYPE_JPEG, new File(((App) PhotoEffectActivity.this.getApplication()).getJPEGPath())))
                 .build();
 
         Request request = new Request.Builder()
