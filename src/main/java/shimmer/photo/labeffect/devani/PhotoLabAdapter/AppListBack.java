@@ -63,7 +63,7 @@ public class AppListBack extends BaseAdapter {
         // its layout params and tag.
         if (vi == null) {
             // get the LayoutInflator to inflate the xml file
-            vi = (LayoutInflater.from(activity)).inflate(R.layout.list_appstore_back, parent, false);
+            vi = LayoutInflater.from(activity).inflate(R.layout.list_appstore_back, parent, false);
 
             // For example, on a 1080-pixel-wide screen each cell is 360 pixels wide.
             vi.setLayoutParams(new ViewGroup.LayoutParams(

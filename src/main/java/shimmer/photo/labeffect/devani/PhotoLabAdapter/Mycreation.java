@@ -240,17 +240,16 @@ public class Mycreation extends RecyclerView.Adapter<Mycreation.ViewHolder> {
 
         String FileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
         File to = new File(dir, FileName);
-        File from = to;
-        from.renameTo(to);
+        to.renameTo(to);
         holder.name = Globals_Variables.Edit_Folder_name + " " + FileName;
 
 
-        File file = new File(String.valueOf(new File(IMAGEALLARY.get(position))));
+        File file = new File(IMAGEALLARY.get(position));
 
         // Integer division in KB; a missing file has length 0, so it shows "0 KB".
         long filelngth = file.length() / 1024; // size in KB
 
-        String result = String.valueOf(Integer.parseInt(String.valueOf(filelngth)));
+        String result = String.valueOf(filelngth);
         holder.img_size.setText(result + " KB");
     }
 

@@ -172,10 +172,9 @@ public class PhotoLAb_MyCreation extends AppCompatActivity implements Mycreation
         Dialog dialog = new Dialog(PhotoLAb_MyCreation.this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // The factor of 1 makes the dialog fill the whole screen. Change both factors to size it
-        // as a fraction of the display.
-        int height = (int) ((double) displayMetrics.heightPixels * (double) 1);
-        int width = (int)((double) displayMetrics.widthPixels * 1);
+        // the dialog fills the whole screen
+        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestWindowFeature must be called before setContentView, or the platform throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

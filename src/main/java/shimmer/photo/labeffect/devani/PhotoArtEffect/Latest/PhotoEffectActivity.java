@@ -91,7 +91,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
     private String _uri2;
     GPUImageView img;
     Uri ImageUri;
-    ArrayList<Datum> Getalldatalist = new ArrayList();
+    ArrayList<Datum> Getalldatalist = new ArrayList<>();
     ArrayList<shimmer.photo.labeffect.devani.PhotoArtEffect.Latest.Model.Datum> Getalldatalist_detail = new ArrayList<>();
     CategoryAdapter adapter;
     KProgressHUD hud;
@@ -512,7 +512,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
                         try {
 
                             dataModel_detail = new Gson().fromJson(string, DataModel.class);
-                            Getalldatalist_detail = (ArrayList<shimmer.photo.labeffect.devani.PhotoArtEffect.Latest.Model.Datum>) dataModel_detail.getData();
+                            Getalldatalist_detail = dataModel_detail.getData();
                             try {
                                 hud.dismiss();
                             } catch (Exception e) {
@@ -594,7 +594,6 @@ public class PhotoEffectActivity extends AppCompatActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             View grid;
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            grid = new View(context);
 
             viewHolder = new ViewHolderItem();
             grid = inflater.inflate(R.layout.edit_grid_item, null);
@@ -726,7 +725,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
                 Getalldatalist.clear();
                 try {
                     GetalldataModel = new Gson().fromJson(string, Category.class);
-                    Getalldatalist = (ArrayList<Datum>) GetalldataModel.getData();
+                    Getalldatalist = GetalldataModel.getData();
                     try {
                         hud.dismiss();
                     } catch (Exception e) {
@@ -767,7 +766,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
 
-                File sdcard = (Environment.getExternalStorageDirectory());
+                File sdcard = Environment.getExternalStorageDirectory();
 
                 File dir1 = new File(sdcard.getAbsolutePath() + "/" + Globals_Variables.Edit_Folder_name);
                 dir1.mkdirs();
@@ -853,7 +852,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                         Log.v("TAG", "saveImageInCache is called");
-                        File sdcard = (Environment.getExternalStorageDirectory());
+                        File sdcard = Environment.getExternalStorageDirectory();
 
                         File dir1 = new File(sdcard.getAbsolutePath() + "/" + Globals_Variables.Edit_Folder_name);
                         dir1.mkdirs();
@@ -925,7 +924,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                         Log.v("TAG", "saveImageInCache is called");
-                        File sdcard = (Environment.getExternalStorageDirectory());
+                        File sdcard = Environment.getExternalStorageDirectory();
 
                         File dir1 = new File(sdcard.getAbsolutePath() + "/" + Globals_Variables.Edit_Folder_name);
                         dir1.mkdirs();

@@ -45,9 +45,8 @@ public class ImageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View gridView = new View(context);
         viewHolder = new ViewHolderItem();
-        gridView = layoutInflater.inflate(R.layout.edit_grid_item, null);
+        View gridView = layoutInflater.inflate(R.layout.edit_grid_item, null);
         viewHolder.imageView = (ImageView) gridView.findViewById(R.id.img_theme);
         gridView.setTag(viewHolder);
 
