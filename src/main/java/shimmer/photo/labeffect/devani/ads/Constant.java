@@ -8,7 +8,7 @@ public class Constant {
     private static final String PERMISSION = "permission_key";
 
     public static void setprivacypolocy(Context cntxt, int value) {
-        SharedPreferences sharedpreferences = cntxt.getSharedPreferences(PRIVACYPOLOCY, 0);
+        SharedPreferences sharedpreferences = cntxt.getSharedPreferences(PRIVACYPOLOCY, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putInt("value", value);
@@ -18,7 +18,7 @@ public class Constant {
     public static int getprivacypolocy(Context ctx) {
         int restoredText = 0;
         try {
-            SharedPreferences prefs = ctx.getSharedPreferences(PRIVACYPOLOCY, 0);
+            SharedPreferences prefs = ctx.getSharedPreferences(PRIVACYPOLOCY, Context.MODE_PRIVATE);
             restoredText = prefs.getInt("value", 0);
         } catch (Exception ignored) {
 
@@ -27,7 +27,7 @@ public class Constant {
     }
 
     public static void setPermission(Context cntxt, int value) {
-        SharedPreferences sharedpreferences = cntxt.getSharedPreferences(PERMISSION, 0);
+        SharedPreferences sharedpreferences = cntxt.getSharedPreferences(PERMISSION, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putInt("value", value);
@@ -37,7 +37,7 @@ public class Constant {
     public static int getPermission(Context ctx) {
         int restoredText = 0;
         try {
-            SharedPreferences prefs = ctx.getSharedPreferences(PERMISSION, 0);
+            SharedPreferences prefs = ctx.getSharedPreferences(PERMISSION, Context.MODE_PRIVATE);
             restoredText = prefs.getInt("value", 0);
         } catch (Exception ignored) {
 

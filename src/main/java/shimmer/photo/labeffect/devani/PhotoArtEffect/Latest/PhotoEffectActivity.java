@@ -192,7 +192,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
             public void onClick(View arg0) {
                 mPackGrid.setVisibility(View.VISIBLE);
                 mImageGrid.setVisibility(View.GONE);
-                img_back_filter.setVisibility(img_back_filter.GONE);
+                img_back_filter.setVisibility(View.GONE);
             }
         });
 
@@ -534,7 +534,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
                 // grid can show as empty for a moment. The back icon reverses this switch.
                 mPackGrid.setVisibility(View.GONE);
                 mImageGrid.setVisibility(View.VISIBLE);
-                img_back_filter.setVisibility(img_back_filter.VISIBLE);
+                img_back_filter.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -797,7 +797,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
                     fOut.close();
                     // The media scanner broadcast makes the new file visible to gallery apps. Any
                     // failure while writing is only printed.
-                    PhotoEffectActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(cache_uri)));
+                    PhotoEffectActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(cache_uri)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -878,7 +878,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
                             img.getGPUImage().getBitmapWithFilterApplied().compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                             fOut.flush();
                             fOut.close();
-                            PhotoEffectActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(cache_uri)));
+                            PhotoEffectActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(cache_uri)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -950,7 +950,7 @@ public class PhotoEffectActivity extends AppCompatActivity {
                             img.getGPUImage().getBitmapWithFilterApplied().compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                             fOut.flush();
                             fOut.close();
-                            PhotoEffectActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(cache_uri)));
+                            PhotoEffectActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(cache_uri)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
