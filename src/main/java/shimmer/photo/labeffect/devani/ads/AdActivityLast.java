@@ -303,7 +303,7 @@ public class AdActivityLast extends AppCompatActivity {
          * Nine backgrounds matched by index with the nine colors below; both need the same length,
          * since colorPos indexes both.
          */
-        private Drawable[] colors = {
+        private Drawable[] backgrounds = {
                 getResources().getDrawable(R.drawable.adbg1), getResources().getDrawable(R.drawable.adbg2),
                 getResources().getDrawable(R.drawable.adbg3), getResources().getDrawable(R.drawable.adbg4), getResources().getDrawable(R.drawable.adbg5),
                 getResources().getDrawable(R.drawable.adbg6), getResources().getDrawable(R.drawable.adbg7),
@@ -339,8 +339,8 @@ public class AdActivityLast extends AppCompatActivity {
         @Override
         public void onBindViewHolder(Ads_MoreApps_Holder holder, int position) {
             // Cycles the styles, e.g. position 10 uses index 1.
-            int colorPos = position % colors.length;
-            holder.llmain_ad.setBackground(colors[colorPos]);
+            int colorPos = position % backgrounds.length;
+            holder.llmain_ad.setBackground(backgrounds[colorPos]);
             Ads_MoreApps adData = data.get(position);
             Picasso.with(context).load(adData.getApp_icon()).into(holder.appicon);
 

@@ -47,7 +47,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
         mContext = Ads_SplashActivity.this;
 
         StartAppAd.disableSplash();
-        new AdIDExitFetch().execute();
+        new AdIDFetch().execute();
 
         if (!checkNewInstall())
             new UpdateDownloadCounter().execute();
@@ -127,7 +127,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
     }
 
 
-    public class AdIDExitFetch extends AsyncTask<Void, Void, Void> {
+    public class AdIDFetch extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
