@@ -39,6 +39,15 @@ public class EffectEditorTest extends ScreenTestBase {
         return (PhotoEffectActivity) Screens.open(intent);
     }
 
+    // the editor with the first pack's two effects in the effect grid
+    private PhotoEffectActivity openFirstPack() throws Exception {
+        PhotoEffectActivity editor = openEditor(-1);
+        assertTrue(Screens.waitFor(() -> items(editor, R.id.gridview1).getChildCount() == 2));
+        items(editor, R.id.gridview1).getChildAt(0).performClick();
+        assertTrue(Screens.waitFor(() -> items(editor, R.id.gridview).getChildCount() == 2));
+        return editor;
+    }
+
     private static ViewGroup items(PhotoEffectActivity editor, int grid) {
         return (ViewGroup) ((ViewGroup) editor.findViewById(grid)).getChildAt(0);
     }
@@ -71,10 +80,7 @@ public class EffectEditorTest extends ScreenTestBase {
 
     @Test
     public void tappingAnEffectRendersThePhotoAndShowsTheResult() throws Exception {
-        PhotoEffectActivity editor = openEditor(-1);
-        assertTrue(Screens.waitFor(() -> items(editor, R.id.gridview1).getChildCount() == 2));
-        items(editor, R.id.gridview1).getChildAt(0).performClick();
-        assertTrue(Screens.waitFor(() -> items(editor, R.id.gridview).getChildCount() == 2));
+        PhotoEffectActivity editor = openFirstPack();
         items(editor, R.id.gridview).getChildAt(1).performClick();
         assertTrue(Screens.waitFor(() -> shown(editor) != null && shown(editor) != photo));
         assertEquals(Arrays.asList("102"), server.renders);
@@ -89,10 +95,7 @@ public class EffectEditorTest extends ScreenTestBase {
 
     @Test
     public void lostConnectionClosesTheSpinnerAndSaysSo() throws Exception {
-        PhotoEffectActivity editor = openEditor(-1);
-        assertTrue(Screens.waitFor(() -> items(editor, R.id.gridview1).getChildCount() == 2));
-        items(editor, R.id.gridview1).getChildAt(0).performClick();
-        assertTrue(Screens.waitFor(() -> items(editor, R.id.gridview).getChildCount() == 2));
+        PhotoEffectActivity editor = openFirstPack();
         StandInServer.stop();
 
         // the upload fails

@@ -102,8 +102,8 @@ public class Mycreation extends RecyclerView.Adapter<Mycreation.ViewHolder> {
         }
 
 
-        // The Facebook interstitial is also created anew for each view holder, and the one before is
-        // destroyed; loadAd runs before the listener is attached.
+        // The Facebook interstitial is also created anew for each view holder, and the one before
+        // is destroyed; loadAd runs before the listener is attached.
         if (interstitialAd != null) interstitialAd.destroy();
         interstitialAd = new InterstitialAd(context, Devani_Infotech_Const.FB_INTRESTITIAL_AD_PUB_ID1);
         if (Devani_Infotech_Const.is_Ads_Active) {
